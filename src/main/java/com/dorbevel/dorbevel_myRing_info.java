@@ -136,6 +136,7 @@ public class dorbevel_myRing_info extends Activity {
         alarm = (ImageView) findViewById(R.id.dorbevel_myring_info_alarm);
         name = (TextView) findViewById(R.id.dorbevel_myring_info_name);
         time = (TextView) findViewById(R.id.dorbevel_myring_info_time);
+        bg = (ImageView) findViewById(R.id.dorbevel_myring_info_bg);
 
         more1 = (LinearLayout) findViewById(R.id.dorbevel_ring_info_more1);
 
@@ -688,7 +689,13 @@ public class dorbevel_myRing_info extends Activity {
             if (contactData == null) {
                 return;
             }
-            getContentResolver();
+            Cursor contact = getContentResolver().query(contactData, new String[]{ContactsContract.Contacts._ID, ContactsContract.Contacts.DISPLAY_NAME}, null, null, null);
+            if (contact != null) {
+                if (contact.moveToFirst()) {
+                    setRing(myRing.getName(), contacts, contact.getString(0), contact.getString(1));
+                }
+                contact.close();
+            }
         }else if (requestCode == RINGTONE) {
             if (Build.VERSION.SDK_INT >= 23) {
                 if (Settings.System.canWrite(dorbevel_myRing_info.this)) {
