@@ -2,6 +2,7 @@ package com.dorbevel;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.media.AudioManager;
 import android.net.Uri;
@@ -36,13 +37,17 @@ public class dorbevel_mainActivityTest {
 		return main;
 	}
 
-	// Lets an app handle the given view intent, as a store app would.
-	static void installHandler(Activity activity, String uri) {
-		ResolveInfo info = new ResolveInfo();
-		info.activityInfo = new android.content.pm.ActivityInfo();
-		info.activityInfo.packageName = "store";
-		info.activityInfo.name = "store.Main";
-		shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)), info);
+	// The control starts the view intent of uri only once an app, as a store would, handles it.
+	static void assertOpensOnlyWithAStore(Activity activity, View control, String uri) {
+		control.performClick();
+		assertNull(shadowOf(activity).getNextStartedActivity());
+		ResolveInfo store = new ResolveInfo();
+		store.activityInfo = new ActivityInfo();
+		store.activityInfo.packageName = "store";
+		store.activityInfo.name = "store.Main";
+		shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)), store);
+		control.performClick();
+		assertEquals(uri, shadowOf(activity).getNextStartedActivity().getDataString());
 	}
 
 	@Test
@@ -70,12 +75,7 @@ public class dorbevel_mainActivityTest {
 		assertEquals(dorbevel_myRing_info.class.getName(), opened.getComponent().getClassName());
 		assertEquals("Chime.wav", ((dorbevel_myRing) opened.getSerializableExtra(dorbevel_fragment_tab1.flag)).getName());
 
-		View more = main.findViewById(R.id.dorbevel_tab1_more);
-		more.performClick();
-		assertNull(shadowOf(main).getNextStartedActivity());
-		installHandler(main, "market://search?q=pub:Sample+Studio");
-		more.performClick();
-		assertEquals("market://search?q=pub:Sample+Studio", shadowOf(main).getNextStartedActivity().getDataString());
+		assertOpensOnlyWithAStore(main, main.findViewById(R.id.dorbevel_tab1_more), "market://search?q=pub:Sample+Studio");
 	}
 
 	@Test
@@ -153,12 +153,7 @@ public class dorbevel_mainActivityTest {
 	public void rateOpensStorePageOnlyWithAStoreAndExitCloses() {
 		startMain();
 		dorbevel_ring_rate_activity rate = Robolectric.buildActivity(dorbevel_ring_rate_activity.class).setup().get();
-		View button = rate.findViewById(R.id.dorbevel_rate_rate);
-		button.performClick();
-		assertNull(shadowOf(rate).getNextStartedActivity());
-		installHandler(rate, "market://details?id=com.dorbevel");
-		button.performClick();
-		assertEquals("market://details?id=com.dorbevel", shadowOf(rate).getNextStartedActivity().getDataString());
+		assertOpensOnlyWithAStore(rate, rate.findViewById(R.id.dorbevel_rate_rate), "market://details?id=com.dorbevel");
 		rate.findViewById(R.id.dorbevel_rate_exit).performClick();
 		assertTrue(rate.isFinishing());
 	}

@@ -250,11 +250,7 @@ public class dorbevel_myRing_infoTest {
 
 	@Test
 	public void moreOpensTheStoreSearchOnlyWithAStore() {
-		info.more1.performClick();
-		assertNull(shadowOf(info).getNextStartedActivity());
-		dorbevel_mainActivityTest.installHandler(info, "market://search?q=pub:Sample+Studio");
-		info.more1.performClick();
-		assertEquals("market://search?q=pub:Sample+Studio", shadowOf(info).getNextStartedActivity().getDataString());
+		dorbevel_mainActivityTest.assertOpensOnlyWithAStore(info, info.more1, "market://search?q=pub:Sample+Studio");
 	}
 
 	@Test

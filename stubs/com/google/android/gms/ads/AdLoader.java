@@ -10,8 +10,9 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 public class AdLoader {
-    private AdListener listener;
+    AdListener listener;
 
+    // "No fill" comes later on the main looper, so a listener set after loadAd still hears it.
     public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
