@@ -90,6 +90,7 @@ public class dorbevel_myRing_info extends Activity {
     dorbevel_myRing myRing;
     int hour,min,width,height;
     public CountDownTimer timer;
+    PhoneStateListener callStateListener;
 
     long duration;
     boolean isAlarmOpen;
@@ -454,7 +455,7 @@ public class dorbevel_myRing_info extends Activity {
             }
         });
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
-        PhoneStateListener callStateListener = new PhoneStateListener() {
+        callStateListener = new PhoneStateListener() {
             @Override
             public void onCallStateChanged(int state, String incomingNumber) {
                 super.onCallStateChanged(state, incomingNumber);
@@ -470,7 +471,7 @@ public class dorbevel_myRing_info extends Activity {
                 }
             }
         };
-        // The listener is registered on every create and is never removed here.
+        // The listener is registered on every create and removed in onDestroy.
         telephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_CALL_STATE);
     }
 
@@ -510,11 +511,17 @@ public class dorbevel_myRing_info extends Activity {
                 is.close();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    if (is != null) is.close();
+                    if (fos != null) fos.close();
+                } catch (IOException e) {
+                }
             }
         }
         // This absolute path is what gets stored in the MediaStore DATA column and looked up
         // there.
-        String name1 = "/mnt/sdcard/system" + "/picx/" + s;
+        String name1 = file.getAbsolutePath();
         setUserCustomVoice(name1, type, contactId, name);
     }
 
@@ -567,6 +574,7 @@ public class dorbevel_myRing_info extends Activity {
                 } else {
                     uri = getContentResolver().insert(uri, values);
                 }
+                cursor.close();
             } else {
                 uri = null;
             }
@@ -826,6 +834,10 @@ public class dorbevel_myRing_info extends Activity {
             mediaPlayer.release();
             mediaPlayer = null;
         }
+        if (timer != null) {
+            timer.cancel();
+        }
+        ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(callStateListener, PhoneStateListener.LISTEN_NONE);
     }
 
     @Override

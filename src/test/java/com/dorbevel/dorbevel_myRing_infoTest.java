@@ -173,7 +173,7 @@ public class dorbevel_myRing_infoTest {
 		assertEquals(ringtone, RingtoneManager.getActualDefaultRingtoneUri(info, RingtoneManager.TYPE_ALARM));
 		Cursor row = info.getContentResolver().query(ringtone, new String[]{"_data", "is_ringtone", "is_notification", "is_alarm"}, null, null, null);
 		assertTrue(row.moveToFirst());
-		assertEquals("/mnt/sdcard/system/picx/Bell.wav", row.getString(0));
+		assertEquals(new File(Environment.getExternalStorageDirectory(), "system/picx/Bell.wav").getAbsolutePath(), row.getString(0));
 		assertEquals(3, row.getInt(1) + row.getInt(2) + row.getInt(3));
 	}
 
