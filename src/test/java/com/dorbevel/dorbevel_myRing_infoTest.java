@@ -162,7 +162,8 @@ public class dorbevel_myRing_infoTest {
 	public void setsRingtoneNotificationAndAlarmThroughOneMediaStoreRow() {
 		shadowOf(info.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		info.phone.performClick();
-		assertEquals(8044, new File(Environment.getExternalStorageDirectory(), "system/picx/Bell.wav").length());
+		File copied = new File(Environment.getExternalStorageDirectory(), "system/picx/Bell.wav");
+		assertEquals(8044, copied.length());
 		info.notifill.performClick();
 		assertEquals("Bell is set as notification sound", ShadowToast.getTextOfLatestToast());
 		info.alerm.performClick();
@@ -173,7 +174,7 @@ public class dorbevel_myRing_infoTest {
 		assertEquals(ringtone, RingtoneManager.getActualDefaultRingtoneUri(info, RingtoneManager.TYPE_ALARM));
 		Cursor row = info.getContentResolver().query(ringtone, new String[]{"_data", "is_ringtone", "is_notification", "is_alarm"}, null, null, null);
 		assertTrue(row.moveToFirst());
-		assertEquals(new File(Environment.getExternalStorageDirectory(), "system/picx/Bell.wav").getAbsolutePath(), row.getString(0));
+		assertEquals(copied.getAbsolutePath(), row.getString(0));
 		assertEquals(3, row.getInt(1) + row.getInt(2) + row.getInt(3));
 	}
 
