@@ -44,7 +44,7 @@ public class dorbevel_fragment_tab1 extends Fragment {
 			row.put("time", ring.getTime());
 			rows.add(row);
 		}
-		ListView list = (ListView) view.findViewById(R.id.dorbevel_tab1_list);
+		ListView list = view.findViewById(R.id.dorbevel_tab1_list);
 		list.setAdapter(new SimpleAdapter(getActivity(), rows, android.R.layout.simple_list_item_2,
 				new String[]{"name", "time"}, new int[]{android.R.id.text1, android.R.id.text2}));
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -75,8 +75,8 @@ public class dorbevel_mainActivity extends FragmentActivity implements dorbevel_
 	
 	public void setVolume() {//音量调节
 		audioManager = (AudioManager)getSystemService(Context.AUDIO_SERVICE);  
-        appCompatSeekBar = (AppCompatSeekBar)this.findViewById(R.id.dorbevel_main_volume);  
-        volumetv = (TextView)findViewById(R.id.dorbevel_main_volumetv);  
+        appCompatSeekBar = this.findViewById(R.id.dorbevel_main_volume);  
+        volumetv = findViewById(R.id.dorbevel_main_volumetv);  
         maxVolume =audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);  
         appCompatSeekBar.setMax(maxVolume);  
         currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);//获取当前值  
@@ -136,7 +136,7 @@ public class dorbevel_mainActivity extends FragmentActivity implements dorbevel_
 
     LinearLayout loading;
     public void initData() {
-		loading = (LinearLayout) findViewById(R.id.dorbevel_loding_rl);
+		loading = findViewById(R.id.dorbevel_loding_rl);
         // Returning true swallows every touch, so while the overlay is visible nothing under it
         // can be tapped.
         loading.setOnTouchListener(new View.OnTouchListener() {
@@ -152,7 +152,7 @@ public class dorbevel_mainActivity extends FragmentActivity implements dorbevel_
         showInterstitial();
         loading.setVisibility(View.VISIBLE);
         packgename = getPackageName();
-		mypager =(ViewPager)findViewById(R.id.dorbevel_ring_main_vp);
+		mypager = findViewById(R.id.dorbevel_ring_main_vp);
 		fragments = new ArrayList<Fragment>();
 		Tab1 = new dorbevel_fragment_tab1();
 		Tab2 = new dorbevel_fragment_tab2();
@@ -214,7 +214,7 @@ public class dorbevel_mainActivity extends FragmentActivity implements dorbevel_
     boolean isload;
 
 	public void control() {
-		final ImageView  tab1iv = (ImageView)findViewById(R.id.dorbevel_ring_main_tab1_iv);
+		final ImageView  tab1iv = findViewById(R.id.dorbevel_ring_main_tab1_iv);
 		mypager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			
 			@Override
@@ -242,7 +242,7 @@ public class dorbevel_mainActivity extends FragmentActivity implements dorbevel_
 			}
 		});
 		
-		RelativeLayout tab1rl = (RelativeLayout)findViewById(R.id.dorbevel_ring_main_tab1_rl);
+		RelativeLayout tab1rl = findViewById(R.id.dorbevel_ring_main_tab1_rl);
 		tab1rl.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

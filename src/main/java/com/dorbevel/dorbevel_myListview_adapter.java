@@ -42,13 +42,13 @@ public class dorbevel_myListview_adapter extends BaseAdapter{
 		// A new row is inflated on every call and the recycled view is ignored, so each visible
 		// row costs one inflation.
 		View convertView = LayoutInflater.from(context).inflate(R.layout.dorbevel_ring_tab2_list_item, null);
-		ImageView recomicon = (ImageView)convertView.findViewById(R.id.dorbevel_wp_setting_item_recomicon);
+		ImageView recomicon = convertView.findViewById(R.id.dorbevel_wp_setting_item_recomicon);
 		// The current item is stored in a field shared by all rows, so it is valid only during
 		// this call.
 		app = applist.get(position);
 		Glide.with(context).load(app.getIcon()).into(recomicon);
 		
-		TextView recomname = (TextView)convertView.findViewById(R.id.dorbevel_wp_setting_item_recomname);
+		TextView recomname = convertView.findViewById(R.id.dorbevel_wp_setting_item_recomname);
 		recomname.setText(app.getName());
 		return convertView;
 	}

@@ -132,27 +132,27 @@ public class dorbevel_myRing_info extends Activity {
         myRing = (dorbevel_myRing) getIntent().getSerializableExtra(dorbevel_fragment_tab1.flag);
 
 
-        seting = (ImageView) findViewById(R.id.dorbevel_myring_info_setting);
-        play = (ImageView) findViewById(R.id.dorbevel_myring_info_play);
-        alarm = (ImageView) findViewById(R.id.dorbevel_myring_info_alarm);
-        name = (TextView) findViewById(R.id.dorbevel_myring_info_name);
-        time = (TextView) findViewById(R.id.dorbevel_myring_info_time);
-        bg = (ImageView) findViewById(R.id.dorbevel_myring_info_bg);
+        seting = findViewById(R.id.dorbevel_myring_info_setting);
+        play = findViewById(R.id.dorbevel_myring_info_play);
+        alarm = findViewById(R.id.dorbevel_myring_info_alarm);
+        name = findViewById(R.id.dorbevel_myring_info_name);
+        time = findViewById(R.id.dorbevel_myring_info_time);
+        bg = findViewById(R.id.dorbevel_myring_info_bg);
 
-        more1 = (LinearLayout) findViewById(R.id.dorbevel_ring_info_more1);
+        more1 = findViewById(R.id.dorbevel_ring_info_more1);
 
-        settingll = (LinearLayout) findViewById(R.id.dorbevel_ring_info_settingll);
-        notifill = (LinearLayout) findViewById(R.id.dorbevel_ring_info_notifill);
-        contanct = (RelativeLayout) findViewById(R.id.dorbevel_ring_info_contactr);
-        alerm = (LinearLayout) findViewById(R.id.dorbevel_ring_info_alerm);
-        phone = (LinearLayout) findViewById(R.id.dorbevel_ring_info_phone);
+        settingll = findViewById(R.id.dorbevel_ring_info_settingll);
+        notifill = findViewById(R.id.dorbevel_ring_info_notifill);
+        contanct = findViewById(R.id.dorbevel_ring_info_contactr);
+        alerm = findViewById(R.id.dorbevel_ring_info_alerm);
+        phone = findViewById(R.id.dorbevel_ring_info_phone);
 
-        gobacek =(ImageView) findViewById(R.id.dorbevel_myring_info_goback);
-        button_privacy_policy =(Button) findViewById(R.id.dorbevel_button_privacy_policy);
+        gobacek = findViewById(R.id.dorbevel_myring_info_goback);
+        button_privacy_policy = findViewById(R.id.dorbevel_button_privacy_policy);
 
-        progressBar = (LinearLayout) findViewById(R.id.dorbevel_ring_info_prograss);
-        RelativeLayout title = (RelativeLayout) findViewById(R.id.dorbevel_ring_info_title);
-        alarmTime = (TextView) findViewById(R.id.dorbevel_ring_info_alarmtimetx);
+        progressBar = findViewById(R.id.dorbevel_ring_info_prograss);
+        RelativeLayout title = findViewById(R.id.dorbevel_ring_info_title);
+        alarmTime = findViewById(R.id.dorbevel_ring_info_alarmtimetx);
         formatter=new SimpleDateFormat("HH:mm:ss");
         // The formatter is pinned to GMT so a plain millisecond count prints as elapsed time. For
         // example, 5,400,000 prints as "01:30:00". With a local zone, the zone offset would be
@@ -161,7 +161,7 @@ public class dorbevel_myRing_info extends Activity {
 
 
         //  BAGIAN MEMANGGIL IKLAN NATIVE GOOGLE ADMOB ............ SELESAI............
-        linearlayout_my_templateM = (LinearLayout) findViewById(R.id.linearLayout_my_templateM);
+        linearlayout_my_templateM = findViewById(R.id.linearLayout_my_templateM);
         Iklan_Banner();
 
         // BAGIAN PERSIAPAN IKLAN INTERTITIAL ............ SELESAI ..................

@@ -33,8 +33,8 @@ public class dorbevel_privacy_policy extends Activity {
 	  super.onCreate(savedInstanceState);
 	  setContentView(R.layout.dorbevel_privacy_policy);
 
-        dorbevel_privacy_policy_menu = (Button)findViewById(R.id.dorbevel_privacy_policy_menu);
-        dorbevel_privacy_policy_text = (TextView)findViewById(R.id.dorbevel_privacy_policy_text);
+        dorbevel_privacy_policy_menu = findViewById(R.id.dorbevel_privacy_policy_menu);
+        dorbevel_privacy_policy_text = findViewById(R.id.dorbevel_privacy_policy_text);
         linearlayout_my_template2 = findViewById(R.id.linearLayout_my_template2);
 
         Iklan_Banner();
