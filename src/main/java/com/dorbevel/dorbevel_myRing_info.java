@@ -72,9 +72,9 @@ public class dorbevel_myRing_info extends Activity {
      * setUserCustomVoice passes them straight to setActualDefaultRingtoneUri. They also serve as
      * request codes, so they must stay distinct from contacts (100).
      */
-    public static final int RINGTONE = 1;
-    public static final int NOTIFICATION = 2;
-    public static final int ALARM = 4;
+    public static final int RINGTONE = RingtoneManager.TYPE_RINGTONE;
+    public static final int NOTIFICATION = RingtoneManager.TYPE_NOTIFICATION;
+    public static final int ALARM = RingtoneManager.TYPE_ALARM;
     public static String link_app = "https://play.google.com/store/apps/details?id";
     public static String link_new_app = "https://downloads.example/redirect_config.json";
     public static String active_app = "0";
@@ -266,7 +266,7 @@ public class dorbevel_myRing_info extends Activity {
             public void onClick(View view) {
                 // Before API 23 there are no runtime permission checks, so the tone is set at
                 // once. From API 23 on, the write-settings grant is checked first, then storage.
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     setRing(myRing.getName(), RINGTONE, null, null);
                 } else {
                     if (!Settings.System.canWrite(dorbevel_myRing_info.this)) {
@@ -285,7 +285,7 @@ public class dorbevel_myRing_info extends Activity {
         notifill.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     setRing(myRing.getName(), NOTIFICATION, null, null);
                 } else {
                     if (!Settings.System.canWrite(dorbevel_myRing_info.this)) {
@@ -305,7 +305,7 @@ public class dorbevel_myRing_info extends Activity {
             @Override
             public void onClick(View view) {
                 if (checkConnectivity()) {
-                    if (Build.VERSION.SDK_INT < 23) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                         setRing(myRing.getName(), ALARM, null, null);
                     } else {
                         if (!Settings.System.canWrite(dorbevel_myRing_info.this)) {
@@ -328,7 +328,7 @@ public class dorbevel_myRing_info extends Activity {
         contanct.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     Intent intent = new Intent(Intent.ACTION_PICK,
                             ContactsContract.Contacts.CONTENT_URI);
                     startActivityForResult(intent, contacts);
@@ -705,7 +705,7 @@ public class dorbevel_myRing_info extends Activity {
                 contact.close();
             }
         }else if (requestCode == RINGTONE) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (Settings.System.canWrite(dorbevel_myRing_info.this)) {
                     if (ContextCompat.checkSelfPermission(dorbevel_myRing_info.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         checkPermissio(Manifest.permission.WRITE_EXTERNAL_STORAGE, RINGTONE);
@@ -716,7 +716,7 @@ public class dorbevel_myRing_info extends Activity {
                 }
             }
         }else if (requestCode == NOTIFICATION) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!Settings.System.canWrite(dorbevel_myRing_info.this)) {
 
                 } else {
@@ -730,7 +730,7 @@ public class dorbevel_myRing_info extends Activity {
                 }
             }
         }else if (requestCode == ALARM) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (Settings.System.canWrite(dorbevel_myRing_info.this)) {
                     if (ContextCompat.checkSelfPermission(dorbevel_myRing_info.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         checkPermissio(Manifest.permission.WRITE_EXTERNAL_STORAGE, ALARM);
@@ -808,12 +808,11 @@ public class dorbevel_myRing_info extends Activity {
         ComponentName componentName = new ComponentName(packageName, wallpaperServiceClassName);
         Intent _intent = null;
         // Before API 16, only the general chooser is opened and the component is not passed.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             _intent = new Intent("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
         } else {
             _intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK (0x10000000).
-            _intent.setFlags(268435456);
+            _intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             _intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", componentName);
         }
 
