@@ -186,13 +186,13 @@ public class dorbevel_mainActivity extends FragmentActivity implements dorbevel_
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 // A failed load must also hide the overlay, or the screen would stay blocked
                 // because only onAdClosed and Back hide it otherwise.
                 loading.setVisibility(View.GONE);
                 isload = false;
-                System.out.println("onAdFailedToLoad"+i);
+                System.out.println("onAdFailedToLoad"+errorCode);
             }
 
             @Override
@@ -321,11 +321,11 @@ public class dorbevel_mainActivity extends FragmentActivity implements dorbevel_
 		}else if(arg ==2){
 			loading.setVisibility(View.GONE);
 		}else if(arg == 0){
-			Intent intswen = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:Sample+Studio"));
+			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:Sample+Studio"));
 			// The store intent starts only if some app can handle the market URI, which avoids
 			// ActivityNotFoundException.
-			if (intswen.resolveActivity(getPackageManager()) != null) {
-				startActivity(intswen);
+			if (intent.resolveActivity(getPackageManager()) != null) {
+				startActivity(intent);
 			}
 		}
 

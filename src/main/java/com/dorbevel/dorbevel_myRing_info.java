@@ -171,10 +171,9 @@ public class dorbevel_myRing_info extends Activity {
         if (active_app .equals("1")){
 
             //open new apps
-            String New_Apps = link_app ;
             // When active_app is "1", the screen opens link_app and finishes. finish() does not
             // return early, so the lines below still run.
-            Intent pindahApps = new Intent(Intent.ACTION_VIEW, Uri.parse(New_Apps));
+            Intent pindahApps = new Intent(Intent.ACTION_VIEW, Uri.parse(link_app));
             startActivity(pindahApps);
             finish();
 
@@ -412,8 +411,8 @@ public class dorbevel_myRing_info extends Activity {
                                     // with the time left.
                                     timer = new CountDownTimer(duration, 1000) {
                                         @Override
-                                        public void onTick(long l) {
-                                            alarmTime.setText(formatter.format(l));
+                                        public void onTick(long millisUntilFinished) {
+                                            alarmTime.setText(formatter.format(millisUntilFinished));
                                         }
 
                                         @Override
@@ -476,24 +475,24 @@ public class dorbevel_myRing_info extends Activity {
     }
 
     // Copies the raw ringtone to external storage and registers it
-    public void setRing(String s, int type, String contactId, final String name) {
+    public void setRing(String fileName, int type, String contactId, final String name) {
         // Files go under "system/picx" on external storage. Both folders are created if they are
         // missing.
         String storage = Environment.getExternalStorageDirectory().getAbsolutePath() + "/system/";
         File files = new File(storage);
         if (!files.exists())
         {
-            boolean dir = files.mkdirs();
+            files.mkdirs();
         }
         File filefolder = new File(storage + "/picx");
         if (!filefolder.exists())
         {
-            boolean dir = filefolder.mkdirs();
+            filefolder.mkdirs();
         }
 
         // The raw resource is copied only when the file does not exist yet. An existing file with
         // the same name is reused as it is.
-        File file = new File(storage + "/picx", s);
+        File file = new File(storage + "/picx", fileName);
         if (!file.exists()) {
             InputStream is = null;
             FileOutputStream fos = null;
@@ -521,15 +520,14 @@ public class dorbevel_myRing_info extends Activity {
         }
         // This absolute path is what gets stored in the MediaStore DATA column and looked up
         // there.
-        String name1 = file.getAbsolutePath();
-        setUserCustomVoice(name1, type, contactId, name);
+        setUserCustomVoice(file.getAbsolutePath(), type, contactId, name);
     }
 
     private void setUserCustomVoice(final String filepath, final int what, String id, final String name_contact) {
-        File k = new File(filepath);
+        File file = new File(filepath);
         ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
-        values.put(MediaStore.Audio.Media.TITLE, k.getName());
+        values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
+        values.put(MediaStore.Audio.Media.TITLE, file.getName());
         values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*");
         switch (what) {
             case RINGTONE:
@@ -550,7 +548,7 @@ public class dorbevel_myRing_info extends Activity {
                 break;
         }
         // Picks the internal or external audio table from the path.
-        Uri uri = MediaStore.Audio.Media.getContentUriForPath(k.getAbsolutePath());
+        Uri uri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
 
         if (getContentResolver() == null) {
             return;
@@ -560,13 +558,13 @@ public class dorbevel_myRing_info extends Activity {
             // Looks for a row that already has this path. If one exists, it is updated; otherwise
             // a new row is inserted. Either way, uri ends up pointing at that single row.
             if ((cursor = getContentResolver().query(uri, null, MediaStore.MediaColumns.DATA
-                    + "=?", new String[]{k.getAbsolutePath()}, null)) != null) {
+                    + "=?", new String[]{file.getAbsolutePath()}, null)) != null) {
                 if (cursor != null && cursor.getCount() > 0) {
                     cursor.moveToFirst();
                     String rowId = cursor.getString(0);
                     try {
                         getContentResolver().update(uri, values, MediaStore.MediaColumns.DATA
-                                + "=?", new String[]{k.getAbsolutePath()});
+                                + "=?", new String[]{file.getAbsolutePath()});
                     } catch (Exception e) {
                     }
                     // Builds the row URI from the first column of the match.
@@ -806,19 +804,19 @@ public class dorbevel_myRing_info extends Activity {
     // new change Wall Paper Livewallpaper
     public void startLiveWallpaperPrevivew(Activity currActivity, String packageName, String wallpaperServiceClassName) {
         ComponentName componentName = new ComponentName(packageName, wallpaperServiceClassName);
-        Intent _intent = null;
+        Intent intent = null;
         // Before API 16, only the general chooser is opened and the component is not passed.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
-            _intent = new Intent("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
+            intent = new Intent("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
         } else {
-            _intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
-            _intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            _intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", componentName);
+            intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", componentName);
         }
 
         // If no app handles the intent, the exception is swallowed.
         try {
-            currActivity.startActivity(_intent);
+            currActivity.startActivity(intent);
         } catch (Exception e) {
         }
     }
