@@ -79,7 +79,7 @@ public class dorbevel_myRing_info extends Activity {
     public static String link_new_app = "https://downloads.example/redirect_config.json";
     public static String active_app = "0";
     TextView name,time,alarmTime;
-    ImageView play,alarm,gobacek,setwallpaper,bg;
+    ImageView play,alarm,goback,setwallpaper,bg;
     ImageView seting;
     RelativeLayout contanct;
     LinearLayout more1, settingll, notifill, phone, alerm, progressBar;
@@ -147,7 +147,7 @@ public class dorbevel_myRing_info extends Activity {
         alerm = findViewById(R.id.dorbevel_ring_info_alerm);
         phone = findViewById(R.id.dorbevel_ring_info_phone);
 
-        gobacek = findViewById(R.id.dorbevel_myring_info_goback);
+        goback = findViewById(R.id.dorbevel_myring_info_goback);
         button_privacy_policy = findViewById(R.id.dorbevel_button_privacy_policy);
 
         progressBar = findViewById(R.id.dorbevel_ring_info_prograss);
@@ -217,7 +217,7 @@ public class dorbevel_myRing_info extends Activity {
         });
 
         // GO BACK DARI RINGE INFO
-        gobacek.setOnClickListener(new View.OnClickListener() {
+        goback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The screen finishes first, then the interstitial is shown over whatever comes

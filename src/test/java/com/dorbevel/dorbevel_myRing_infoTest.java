@@ -260,7 +260,7 @@ public class dorbevel_myRing_infoTest {
 		Intent policy = shadowOf(info).getNextStartedActivity();
 		assertEquals(dorbevel_privacy_policy.class.getName(), policy.getComponent().getClassName());
 		assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, policy.getFlags());
-		info.gobacek.performClick();
+		info.goback.performClick();
 		assertTrue(info.isFinishing());
 	}
 
